@@ -1,0 +1,19 @@
+package com.base.library.eventbus.core
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+class EventLiveData<T> : MutableLiveData<T>() {
+
+    /**
+     * The sticky flag is handed to EventObserverWrapper together with this LiveData.
+     */
+    fun observe(owner: LifecycleOwner, sticky: Boolean, observer: Observer<in T>) {
+        super.observe(owner, wrapObserver(sticky, observer))
+    }
+
+    private fun wrapObserver(sticky: Boolean, observer: Observer<in T>): Observer<T> {
+        val observerWrapper = EventObserverWrapper(this, sticky, observer)
+        return observerWrapper as Observer<T>
+    }
+}
