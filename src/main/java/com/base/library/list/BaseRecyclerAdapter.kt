@@ -25,7 +25,7 @@ abstract class BaseRecyclerAdapter<T>(
     private val mViewTypeItem = 1
     private var showEmptyView = true
 
-    val data: List<T>?
+    val data: List<T>
         get() = mData
     val emptyViewHolder: RecyclerViewHolder?
         get() = mEmptyViewHolder
@@ -127,7 +127,7 @@ abstract class BaseRecyclerAdapter<T>(
         }
     }
 
-    abstract fun bindData(holder: RecyclerViewHolder, position: Int, item: T)
+    abstract fun bindData(holder: RecyclerViewHolder?, position: Int, item: T)
 
     /**
      * 获取Item布局ID
@@ -187,8 +187,8 @@ abstract class BaseRecyclerAdapter<T>(
     }
 
     /**定义Item布局点击总接口*/
-    interface OnItemClickListener {
-        fun onItemClick(itemView: View, pos: Int)
+    fun interface OnItemClickListener {
+        fun onItemClick(itemView: View?, pos: Int)
     }
 
     /**定义Item布局长按总接口*/

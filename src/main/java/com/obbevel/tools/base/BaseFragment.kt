@@ -118,11 +118,11 @@ abstract class BaseFragment<T : ViewBinding> constructor(val inflater: (LayoutIn
         (activity as BaseActivity<*>).startActivity(intent)
     }
 
-    fun startActivityFinish(activity : Activity, intent : Intent?) {
+    fun startActivityFinish(activity : Activity, intent : Intent) {
         (activity as BaseActivity<*>).startActivityFinish(intent)
     }
 
-    fun startActivity(activity : Activity, intent : Intent?, options : Bundle?) {
+    fun startActivity(activity : Activity, intent : Intent, options : Bundle?) {
         (activity as BaseActivity<*>).startActivity(intent, options)
     }
 
@@ -130,7 +130,7 @@ abstract class BaseFragment<T : ViewBinding> constructor(val inflater: (LayoutIn
      * The default errorTip reads a string resource, so the fragment must be attached when the
      * default is used.
      */
-    fun <T> dealRequestResult(result : Any?, getResultCallback : GetResultCallback, showLoading : Boolean = false,
+    fun <T> dealRequestResult(result : Result<T>, getResultCallback : GetResultCallback, showLoading : Boolean = false,
                               errorTip : String = getString(R.string.txt_net_error)) {
         (activity as BaseActivity<*>).dealRequestResult(result, getResultCallback, showLoading, errorTip)
     }

@@ -38,7 +38,7 @@ class DialogUtils {
                     .setIconType(iconType).setTipWord(tipWord).create()
             // Any context that is not a BaseActivity throws ClassCastException here, so callers
             // must pass the activity itself.
-            val mContext = context as BaseActivity
+            val mContext = context as BaseActivity<*>
             // When the activity is not in front, nothing is shown and the activity is not
             // finished, even with isFinish set.
             if (mContext.isFrontRunning) {

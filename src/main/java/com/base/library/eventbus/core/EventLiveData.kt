@@ -1,6 +1,7 @@
 package com.base.library.eventbus.core
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 class EventLiveData<T> : MutableLiveData<T>() {

@@ -27,20 +27,19 @@ class LZYChainDownloadActivity : BaseActivity<ActivityLzychainDownloadBinding>(
     private lateinit var mProgressBarDialog: MyProgressBarDialog
     private var mDownloadFile: File? = null
 
-    override val topBar: QMUITopBar
-        get() = mViewBinding.lzyChainDownloadTopBar.titleTopBar
+    override fun getTopBar(): QMUITopBar = mViewBinding.lzyChainDownloadTopBar.titleTopBar
 
     override fun initData() {
         super.initData()
         setTopBarTitle(R.string.txt_lzy_chain_download)
 
-        ViewUtil.instance.setTextChangedListener(
+        ViewUtil.getInstance().setTextChangedListener(
             mViewBinding.edLzyDownloadUrl.commonMultiEditText,
             mViewBinding.edLzyDownloadUrl.commonMultiClearText,
             inputType = 0,
             hint = getString(R.string.txt_lzy_url_hint)
         )
-        ViewUtil.instance.setTextChangedListener(
+        ViewUtil.getInstance().setTextChangedListener(
             mViewBinding.edLzyDownloadPwd.commonEditText,
             mViewBinding.edLzyDownloadPwd.commonClearText,
             inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,

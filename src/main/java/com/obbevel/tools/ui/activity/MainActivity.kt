@@ -148,7 +148,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
 
             }
         })
-        ViewUtil.instance.setRecyclerViewGridLayout(mContext, mViewBinding.mainMenuRecyclerView, adapter, 3, 20, 0, 0, 20)
+        ViewUtil.getInstance().setRecyclerViewGridLayout(mContext, mViewBinding.mainMenuRecyclerView, adapter, 3, 20, 0, 0, 20)
         //请求广告权限
         WindAds.requestPermission(mActivity)
         //请求信息流广告

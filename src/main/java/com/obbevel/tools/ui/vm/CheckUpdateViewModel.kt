@@ -163,7 +163,7 @@ class CheckUpdateViewModel : ViewModel() {
             builder.setAutoCancel(true)
             builder.setContentText(context.getString(R.string.update_status_successful))
             val pendingIntent =
-                PendingIntent.getActivity(context, 0, getInstallApkIntent(file), 0)
+                PendingIntent.getActivity(context, 0, getInstallApkIntent(file), PendingIntent.FLAG_IMMUTABLE)
             builder.setContentIntent(pendingIntent)
         }
 

@@ -1,0 +1,12 @@
+package com.hjq.http.listener
+
+import java.io.File
+
+/** Stand-in for EasyHttp (com.hjq.http), which is not served here. */
+interface OnDownloadListener {
+    fun onStart(file: File)
+    fun onProgress(file: File, progress: Int)
+    fun onComplete(file: File)
+    fun onError(file: File, e: Exception)
+    fun onEnd(file: File)
+}

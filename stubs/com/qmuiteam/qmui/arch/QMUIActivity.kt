@@ -1,0 +1,6 @@
+package com.qmuiteam.qmui.arch
+
+import androidx.appcompat.app.AppCompatActivity
+
+/** Stand-in for QMUI's arch module, which is not served: the AppCompatActivity that screens extend. */
+open class QMUIActivity : AppCompatActivity()

@@ -1,0 +1,12 @@
+package io.dcloud.ads.core.v2.feed;
+
+import org.json.JSONObject;
+
+/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
+public class DCFeedAd {
+    private final JSONObject content;
+
+    public DCFeedAd(JSONObject content) {
+        this.content = content;
+    }
+}

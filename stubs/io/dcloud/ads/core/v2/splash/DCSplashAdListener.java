@@ -1,0 +1,16 @@
+package io.dcloud.ads.core.v2.splash;
+
+/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
+public interface DCSplashAdListener {
+    void onShow();
+
+    void onClick();
+
+    void onVideoPlayEnd();
+
+    void onSkip();
+
+    void onClose();
+
+    void onShowError(int errorCode, String errorMsg);
+}

@@ -1,0 +1,10 @@
+package io.dcloud.ads.internal.mediation.request;
+
+import android.app.Activity;
+
+/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
+public abstract class AdRequestBase {
+    protected abstract Activity getActivity();
+
+    protected abstract boolean isSerial();
+}
