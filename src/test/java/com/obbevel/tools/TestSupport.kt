@@ -89,3 +89,13 @@ fun signWithOtherKey() {
     shadowOf(signingInfo).setSignatures(arrayOf(android.content.pm.Signature("0123456789abcdef")))
     info.signingInfo = signingInfo
 }
+
+/**
+ * FileProvider keeps its roots in a static cache, while Robolectric gives every test its own cache
+ * folders: start each test that shares files with an empty cache, as a new process would.
+ */
+fun resetFileProviderRoots() {
+    val cache = androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+    cache.isAccessible = true
+    (cache.get(null) as MutableMap<*, *>).clear()
+}

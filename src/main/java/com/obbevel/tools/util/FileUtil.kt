@@ -298,7 +298,6 @@ class FileUtil {
             newVideo.put(MediaStore.Video.Media.DATE_ADDED, duration / 1000)
             // The size is taken from the file at insert time.
             newVideo.put(MediaStore.Video.Media.SIZE, file.length())
-            newVideo.put(MediaStore.Video.Media.DATA, file.absolutePath)
             var uri: Uri? = null
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -308,6 +307,7 @@ class FileUtil {
                 )
             } else {
                 newVideo.put(MediaStore.Video.Media.DATE_MODIFIED, duration)
+                newVideo.put(MediaStore.Video.Media.DATA, file.absolutePath)
                 uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, newVideo)
             }
 
