@@ -54,7 +54,9 @@ fun clickOnLatestDialog(text: String) {
     assertNotNull("no dialog", dialog)
     val view = findText(dialog.window!!.decorView, text)
     assertNotNull("no '$text' on the dialog", view)
-    view!!.performClick()
+    var target = view!!
+    while (!target.isClickable && target.parent is View) target = target.parent as View
+    target.performClick()
     idle()
 }
 
