@@ -6,7 +6,10 @@ import android.app.NotificationManager
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.Manifest
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import android.provider.Settings
@@ -42,6 +45,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -163,6 +167,30 @@ class FilesTest {
         assertTrue(sharedFile(page.nextStarted()!!).path!!.endsWith("song.mp3"))
         page.findViewById<View>(R.id.btn_share_video).performClick()
         assertTrue(sharedFile(page.nextStarted()!!).path!!.endsWith(video.name))
+    }
+
+    @Test
+    fun beforeAndroidQSavingAsksForStorageFirst() {
+        val page = Robolectric.buildActivity(ShortVideoInpaintActivity::class.java).setup().get()
+        page.findViewById<View>(R.id.ed_short_video_url).type(R.id.common_multi_edit_text, "https://v.example/s/1")
+        server.reply("""{"author":"a","uid":"1","avatar":"","like":1,"time":"t","title":"t","cover":"","url":"${server.url("/v/1")}","music":null}""")
+        page.findViewById<View>(R.id.btn_in_paint).performClick()
+        waitFor { page.findViewById<View>(R.id.ll_video_result).visibility == View.VISIBLE }
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            page.findViewById<View>(R.id.btn_save_video).performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val asked = shadowOf(page).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            asked.requestedPermissions.toList())
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals(page.getString(R.string.txt_permissions_fail_tips), latestToast())
+        assertEquals(1, server.requestCount)
     }
 
     @Test
