@@ -1,3 +1,4 @@
+/* Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 package com.hjq.http
 
 import android.os.Handler
@@ -11,7 +12,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.File
 import java.io.IOException
 
-/** Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 class DownloadRequest(private val lifecycleOwner: LifecycleOwner) {
     private var method = HttpMethod.GET
     private lateinit var file: File

@@ -1,10 +1,10 @@
+/* Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 package com.hjq.http
 
 import com.hjq.http.config.IRequestHandler
 import com.hjq.http.config.IRequestServer
 import okhttp3.OkHttpClient
 
-/** Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 class EasyConfig private constructor(val client: OkHttpClient) {
     var logEnabled = false
         private set

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for XXPermissions (com.hjq.permissions), which is not served here. Permissions already
+ * held are reported at once; the others are asked of the system through the activity, and the
+ * install-packages permission through its settings page.
+ */
 package com.hjq.permissions
 
 import android.content.Context
@@ -10,11 +15,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 
-/**
- * Stand-in for XXPermissions (com.hjq.permissions), which is not served here. Permissions already
- * held are reported at once; the others are asked of the system through the activity, and the
- * install-packages permission through its settings page.
- */
 class XXPermissions private constructor(private val context: Context) {
     private val permissions = mutableListOf<String>()
 

@@ -1,9 +1,9 @@
+/* Stand-in for Toaster (com.hjq.toast), which is not served here: an Android Toast. */
 package com.hjq.toast
 
 import android.app.Application
 import android.widget.Toast
 
-/** Stand-in for Toaster (com.hjq.toast), which is not served here: an Android Toast. */
 object ToastUtils {
     private lateinit var application: Application
 

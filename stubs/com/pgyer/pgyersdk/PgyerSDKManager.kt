@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Pgyer distribution service, which is not served here. No build is published
+ * unless a test's own call publishes one; a published build newer than the app is reported.
+ */
 package com.pgyer.pgyersdk
 
 import android.app.Activity
@@ -8,10 +12,6 @@ import androidx.core.content.pm.PackageInfoCompat
 import com.pgyer.pgyersdk.callback.CheckoutCallBack
 import com.pgyer.pgyersdk.model.CheckSoftModel
 
-/**
- * Stand-in for the Pgyer distribution service, which is not served here. No build is published
- * unless a test's own call publishes one; a published build newer than the app is reported.
- */
 object PgyerSDKManager {
     private var application: Application? = null
     private var published: CheckSoftModel? = null

@@ -1,8 +1,8 @@
+/* Stand-in for the Sigmob ad SDK, which is not served here: it asks for nothing. */
 package com.sigmob.windad
 
 import android.app.Activity
 
-/** Stand-in for the Sigmob ad SDK, which is not served here: it asks for nothing. */
 object WindAds {
     fun requestPermission(activity: Activity) {}
 }

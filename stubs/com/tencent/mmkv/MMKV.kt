@@ -1,12 +1,12 @@
+/*
+ * Stand-in for MMKV, whose native library loads only on Android: the same key-value calls, kept
+ * in the app's SharedPreferences.
+ */
 package com.tencent.mmkv
 
 import android.content.Context
 import android.content.SharedPreferences
 
-/**
- * Stand-in for MMKV, whose native library loads only on Android: the same key-value calls, kept
- * in the app's SharedPreferences.
- */
 class MMKV private constructor(private val preferences: SharedPreferences) {
 
     fun decodeBool(key: String, defaultValue: Boolean): Boolean = preferences.getBoolean(key, defaultValue)

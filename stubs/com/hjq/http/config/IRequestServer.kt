@@ -1,8 +1,8 @@
+/* Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 package com.hjq.http.config
 
 import com.hjq.http.model.BodyType
 
-/** Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 interface IRequestServer {
     /** The host that a relative request URL is resolved against. */
     fun getHost(): String

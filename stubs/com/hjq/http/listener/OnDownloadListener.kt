@@ -1,8 +1,8 @@
+/* Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 package com.hjq.http.listener
 
 import java.io.File
 
-/** Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 interface OnDownloadListener {
     fun onStart(file: File)
     fun onProgress(file: File, progress: Int)

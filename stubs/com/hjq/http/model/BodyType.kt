@@ -1,6 +1,6 @@
+/* Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 package com.hjq.http.model
 
-/** Stand-in for EasyHttp (com.hjq.http), which is not served here. */
 enum class BodyType {
     FORM, JSON
 }

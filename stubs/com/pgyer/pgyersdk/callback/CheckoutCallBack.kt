@@ -1,8 +1,8 @@
+/* Stand-in for the Pgyer update SDK, which is not served here. */
 package com.pgyer.pgyersdk.callback
 
 import com.pgyer.pgyersdk.model.CheckSoftModel
 
-/** Stand-in for the Pgyer update SDK, which is not served here. */
 interface CheckoutCallBack {
     fun onNewVersionExist(checkSoftModel: CheckSoftModel?)
     fun onNonentityVersionExist(s: String?)

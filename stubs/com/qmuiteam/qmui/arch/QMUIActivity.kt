@@ -1,6 +1,6 @@
+/* Stand-in for QMUI's arch module, which is not served: the AppCompatActivity that screens extend. */
 package com.qmuiteam.qmui.arch
 
 import androidx.appcompat.app.AppCompatActivity
 
-/** Stand-in for QMUI's arch module, which is not served: the AppCompatActivity that screens extend. */
 open class QMUIActivity : AppCompatActivity()

@@ -1,8 +1,8 @@
+/* Stand-in for QMUI's arch module, which is not served: it keeps the application. */
 package com.qmuiteam.qmui.arch
 
 import android.app.Application
 
-/** Stand-in for QMUI's arch module, which is not served: it keeps the application. */
 class QMUISwipeBackActivityManager private constructor(val application: Application) {
     companion object {
         var instance: QMUISwipeBackActivityManager? = null

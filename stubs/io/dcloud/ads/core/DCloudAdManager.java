@@ -1,10 +1,10 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core;
 
 import android.content.Context;
 
 import io.dcloud.ads.aaaaaaaa.aaaoaaaa.loader.DCloudAdLoader;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class DCloudAdManager {
     /** Hands the context and the config to the loader that every ad loads through. */
     public static void init(Context context, InitConfig initConfig) {

@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.api;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public interface AdLoader {
     boolean getPersonalAd(Context context);
 

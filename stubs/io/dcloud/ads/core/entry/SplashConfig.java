@@ -1,6 +1,6 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.entry;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class SplashConfig {
     private int width;
     private int height;

@@ -1,10 +1,10 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.module;
 
 import java.util.Observable;
 
 import org.json.JSONObject;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class BaseAdLoader extends Observable {
     private final String type;
     /** -1 while loading, 1 when loaded, 0 when failed. */

@@ -1,8 +1,8 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.util;
 
 import android.content.Context;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class AdUtil {
     private static final String PREFS = "dcloud_ad";
 

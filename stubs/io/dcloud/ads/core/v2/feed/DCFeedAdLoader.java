@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.v2.feed;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class DCFeedAdLoader {
     private final Activity activity;
 

@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.v2.interstitial;
 
 import android.app.Activity;
@@ -8,7 +9,6 @@ import io.dcloud.ads.core.entry.DCloudAdSlot;
 import io.dcloud.ads.core.util.AdErrorUtil;
 import io.dcloud.ads.sdk.internal.video.VideoAd;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class DCInterstitialAd {
     private final Activity activity;
     private DCInterstitialAdListener listener;

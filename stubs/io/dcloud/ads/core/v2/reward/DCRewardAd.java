@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.v2.reward;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import io.dcloud.ads.sdk.internal.video.VideoAd;
 
 import org.json.JSONObject;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class DCRewardAd {
     private final Activity activity;
     private DCRewardAdListener listener;

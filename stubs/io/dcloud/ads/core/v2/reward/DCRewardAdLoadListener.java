@@ -1,8 +1,8 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.v2.reward;
 
 import org.json.JSONArray;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public interface DCRewardAdLoadListener {
     void onError(int code, String message, JSONArray jsonArray);
 

@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.core.v2.splash;
 
 import android.app.Activity;
@@ -10,7 +11,6 @@ import io.dcloud.ads.core.util.AdErrorUtil;
 
 import org.json.JSONObject;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class DCSplashAd {
     private final Activity activity;
     private DCSplashAdListener listener;

@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.internal.mediation.adapter;
 
 import io.dcloud.ads.core.adapter.IAdAdapter;
@@ -5,7 +6,6 @@ import io.dcloud.ads.core.adapter.IAdAdapter;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class AdAdapterRegistry {
     private static final AdAdapterRegistry INSTANCE = new AdAdapterRegistry();
     private final Map<String, IAdAdapter> adapters = new HashMap<>();

@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.internal.mediation.config;
 
 import io.dcloud.ads.core.entry.DCloudAdSlot;
@@ -8,7 +9,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class AdPlatformConfig {
     private String adpid;
     private JSONObject json = new JSONObject();

@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.internal.mediation.preload;
 
 import io.dcloud.ads.internal.mediation.response.AdResponseInfo;
@@ -5,7 +6,6 @@ import io.dcloud.ads.internal.mediation.response.AdResponseInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class AdConfigRegistry {
     private static final AdConfigRegistry INSTANCE = new AdConfigRegistry();
     private final Map<String, AdResponseInfo> preloaded = new HashMap<>();

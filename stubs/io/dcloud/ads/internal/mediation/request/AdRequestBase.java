@@ -1,8 +1,8 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.internal.mediation.request;
 
 import android.app.Activity;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public abstract class AdRequestBase {
     protected abstract Activity getActivity();
 

@@ -1,8 +1,8 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.poly.base.utils;
 
 import android.util.Log;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class PolyLog {
     public static void i(String tag, String message) {
         Log.i(tag, message);

@@ -1,3 +1,4 @@
+/* Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 package io.dcloud.ads.poly.base.utils;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-/** Stand-in for the DCloud ad SDK, which is not served here: it has no ad unless a test gives one. */
 public class PolyUtils {
     /** Higher weights in sorts go first; platforms without a weight keep their order at the end. */
     public static List<String> sortPlatforms(Activity activity, List<String> platforms, String adpid,
