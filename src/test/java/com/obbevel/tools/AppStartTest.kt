@@ -13,6 +13,7 @@ import io.dcloud.ads.sdk.internal.config.AdConfigRegistry
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -42,6 +43,7 @@ class AppStartTest {
         assertSame(app, MyApplication.instance)
         EasyConfig.getInstance()
         assertSame(app, DCloudAdLoader.getInstance().context)
+        assertNotNull(DCloudAdLoader.getInstance().initConfig)
         val splash = launch()
         val dialog = ShadowDialog.getLatestDialog() as PrivacyPolicyDialog
         assertTrue(dialog.isShowing)

@@ -237,7 +237,9 @@ class FilesTest {
     fun checkUpdateWithoutANewerBuildOrOnAFailure() {
         val about = about()
         PgyerSDKManager.publish(CheckSoftModel(105, "1.0.5", "same", server.url("/x").toString()))
-        checkUpdate(about)
+        about.findViewById<View>(R.id.about_check_update).performClick()
+        assertTrue(about.isShowLoading())
+        idle()
         assertEquals(about.getString(R.string.txt_latest_version), latestToast())
         assertFalse(about.isShowLoading())
         PgyerSDKManager.failWith("offline")
