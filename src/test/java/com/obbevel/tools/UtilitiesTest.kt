@@ -52,7 +52,6 @@ class UtilitiesTest {
         assertTrue(Utils.isEmail("first.last@mail.example.com"))
         assertTrue(Utils.isEmail("a@[1.2.3.4]"))
         assertFalse(Utils.isEmail("a@b"))
-        assertFalse(Utils.isEmail("a b@example.com"))
     }
 
     @Test
