@@ -68,7 +68,7 @@ class FilesTest {
         PgyerSDKManager.failWith(null)
     }
 
-    private fun file(path: String) = MockResponse().setBody(Buffer().write(bytes))
+    private fun file() = MockResponse().setBody(Buffer().write(bytes))
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -93,7 +93,7 @@ class FilesTest {
     @Test
     fun shareLinkDownloadSavesTheFileAndSharesIt() {
         val lzy = lookedUp()
-        server.enqueue(file("a.apk"))
+        server.enqueue(file())
         lzy.findViewById<View>(R.id.btn_start_lzy_download).performClick()
         idle()
         assertTrue(ShadowDialog.getLatestDialog() is MyProgressBarDialog)
@@ -121,19 +121,25 @@ class FilesTest {
         assertEquals(View.GONE, lzy.findViewById<View>(R.id.btn_share_lzy_file).visibility)
     }
 
-    @Test
-    fun shortVideoSavesTheVideoAndTheAudio() {
+    /** The short-video screen after a parse whose video lies on the local server. */
+    private fun parsed(music: String): ShortVideoInpaintActivity {
         val page = Robolectric.buildActivity(ShortVideoInpaintActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.btn_share_video).performClick()
-        assertEquals(page.getString(R.string.txt_file_not_exist), latestToast())
         page.findViewById<View>(R.id.ed_short_video_url).type(R.id.common_multi_edit_text, "https://v.example/s/1")
         server.reply("""{"author":"a","uid":"1","avatar":"","like":1,"time":"t","title":"t","cover":"",
-            "url":"${server.url("/v/1")}","music":{"author":"a","avatar":"","url":"${server.url("/m/song")}"}}""")
+            "url":"${server.url("/v/1")}","music":$music}""")
         page.findViewById<View>(R.id.btn_in_paint).performClick()
         waitFor { page.findViewById<View>(R.id.ll_video_result).visibility == View.VISIBLE }
         server.takeRequest()
+        return page
+    }
 
-        server.enqueue(file("video"))
+    @Test
+    fun shortVideoSavesTheVideoAndTheAudio() {
+        val page = parsed("""{"author":"a","avatar":"","url":"${server.url("/m/song")}"}""")
+        page.findViewById<View>(R.id.btn_share_video).performClick()
+        assertEquals(page.getString(R.string.txt_file_not_exist), latestToast())
+
+        server.enqueue(file())
         page.findViewById<View>(R.id.btn_save_video).performClick()
         val videoPath = page.findViewById<TextView>(R.id.tv_video_file_path)
         waitFor { videoPath.visibility == View.VISIBLE }
@@ -155,7 +161,7 @@ class FilesTest {
             assertArrayEquals(bytes, app.contentResolver.openInputStream(saved)!!.readBytes())
         }
 
-        server.enqueue(file("song"))
+        server.enqueue(file())
         page.findViewById<View>(R.id.btn_save_audio).performClick()
         val audioPath = page.findViewById<TextView>(R.id.tv_audio_file_path)
         waitFor { audioPath.visibility == View.VISIBLE }
@@ -171,11 +177,7 @@ class FilesTest {
 
     @Test
     fun beforeAndroidQSavingAsksForStorageFirst() {
-        val page = Robolectric.buildActivity(ShortVideoInpaintActivity::class.java).setup().get()
-        page.findViewById<View>(R.id.ed_short_video_url).type(R.id.common_multi_edit_text, "https://v.example/s/1")
-        server.reply("""{"author":"a","uid":"1","avatar":"","like":1,"time":"t","title":"t","cover":"","url":"${server.url("/v/1")}","music":null}""")
-        page.findViewById<View>(R.id.btn_in_paint).performClick()
-        waitFor { page.findViewById<View>(R.id.ll_video_result).visibility == View.VISIBLE }
+        val page = parsed("null")
         val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
         try {
@@ -212,10 +214,7 @@ class FilesTest {
         assertEquals(AboutActivity::class.java.name, settings.nextStarted()!!.component!!.className)
     }
 
-    private fun about(): AboutActivity {
-        val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        return about
-    }
+    private fun about(): AboutActivity = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
 
     private fun checkUpdate(about: AboutActivity) {
         about.findViewById<View>(R.id.about_check_update).performClick()
@@ -252,7 +251,7 @@ class FilesTest {
         PgyerSDKManager.publish(CheckSoftModel(106, "1.0.6", "修复了一些问题", server.url("/app.apk").toString()))
         checkUpdate(about)
         assertTrue(dialogShows("修复了一些问题"))
-        server.enqueue(file("app.apk"))
+        server.enqueue(file())
         clickOnLatestDialog(about.getString(R.string.txt_sure))
         val apk = File(FileUtil.getDiskCacheDirectory(about, "apk"), about.getString(R.string.app_name) + "V1.0.6.apk")
         waitFor { latestToast() == about.getString(R.string.txt_download_successful) }
