@@ -106,6 +106,21 @@ class ListsTest {
     }
 
     @Test
+    fun addingToAndDeletingFromTheEmptyRowSwapsTheRow() {
+        val adapter = Rows(context, mutableListOf())
+        rv.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(context)
+        rv.adapter = adapter
+        layout()
+        adapter.add(0, RubbishTypeBean("一", ""))
+        layout()
+        val row = rv.findViewHolderForAdapterPosition(0) as RecyclerViewHolder
+        assertEquals("一", (row.getView(R.id.tv_item_rubbish_name) as android.widget.TextView).text.toString())
+        adapter.delete(0)
+        layout()
+        assertEquals(0, rv.findViewHolderForAdapterPosition(0)!!.itemViewType)
+    }
+
+    @Test
     fun swipeRowsGetEveryActionAndASwipeRemovesItsPosition() {
         val adapter = object : BaseSwipeMenuAdapter<RubbishTypeBean>(context, rubbish(2)) {
             override fun getItemLayoutId(viewType: Int) = R.layout.item_rubbish_type_layout

@@ -220,8 +220,9 @@ abstract class BaseRecyclerAdapter<T>(
 
     /** 运行时动态添加Item项 */
     fun add(pos: Int, item: T) {
+        val replacesEmptyRow = itemCount == 1 && mData.isEmpty()
         mData.add(pos, item)
-        notifyItemInserted(pos)
+        if (replacesEmptyRow) notifyItemChanged(pos) else notifyItemInserted(pos)
     }
 
     /** 在列表头部添加数据集合 */
@@ -239,7 +240,7 @@ abstract class BaseRecyclerAdapter<T>(
     /** 运行时动态移除Item项 */
     fun delete(pos: Int) {
         mData.removeAt(pos)
-        notifyItemRemoved(pos)
+        if (itemCount == 1 && mData.isEmpty()) notifyItemChanged(pos) else notifyItemRemoved(pos)
     }
 
     /** 局部刷新绑定 */
