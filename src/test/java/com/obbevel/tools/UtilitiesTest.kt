@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Build
 import com.base.library.util.AppUtils
 import com.base.library.util.Utils
 import com.base.library.util.reflect.ReflectArgument
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -35,6 +37,14 @@ class UtilitiesTest {
         assertEquals("2024-01-02 03:04:05", Utils.formatTime(time, Utils.DATE_FORMAT_PATTERN2))
         assertArrayEquals(arrayOf<Int?>(1, 4), Utils.differYear("2020-11-15", "2022-03-20"))
         assertArrayEquals(arrayOf<Int?>(1, 3), Utils.differYear("2020-11-20", "2022-03-15"))
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
+        try {
+            // Before Android O only the years and months count.
+            assertArrayEquals(arrayOf<Int?>(1, 4), Utils.differYear("2020-11-20", "2022-03-15"))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
         assertEquals("01:02:05", Utils.timeConversion(3725))
         assertEquals("25:00:00", Utils.timeConversion(90000))
         assertEquals("02:00:30", Utils.timeConversion(7230))

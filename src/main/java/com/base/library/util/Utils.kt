@@ -71,7 +71,7 @@ class Utils {
                 diff[0] = difference(currentDate, year1).years
                 diff[1] = difference(currentDate, year1).months
             } else {
-                val sdf = SimpleDateFormat()
+                val sdf = SimpleDateFormat(DATE_FORMAT_PATTERN)
                 val oldTime: Date = sdf.parse(startDate)
                 val newTime: Date = sdf.parse(endDate)
                 // Only the year and month fields are compared here, and the day of month is
