@@ -250,6 +250,9 @@ class NetworkToolsTest {
         assertEquals("", ok.getOrThrow().result)
         val headers = server.takeRequest()
         assertTrue(headers.getHeader("brand") != null && headers.getHeader("model") != null)
+        server.reply("\"ok\"")
+        NetworkApi.checkNetwork()
+        assertEquals("/", server.takeRequest().path)
 
         server.reply("null", code = 401, message = "denied")
         val denied = NetworkApi.apiStoreChineseTranslation("x").exceptionOrNull() as NetworkException

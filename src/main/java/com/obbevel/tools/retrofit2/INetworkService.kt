@@ -15,7 +15,7 @@ import retrofit2.http.Query
  */
 interface INetworkService {
     //网络检测
-    @GET("www.baidu.com")
+    @GET("https://www.baidu.com")
     suspend fun checkNetwork(): BaseResponse<String>
 
     //步数提交
