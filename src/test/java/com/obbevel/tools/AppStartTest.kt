@@ -55,6 +55,20 @@ class AppStartTest {
     }
 
     @Test
+    fun agreeingBeforeTheSplashAdLoadsShowsItOnceAndGoesToMainOnce() {
+        AdConfigRegistry.getInstance().setAdConfig(JSONObject("""{"adpid":"splash"}"""))
+        try {
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).create().get()
+            click(ShadowDialog.getLatestDialog() as PrivacyPolicyDialog, R.id.btn_privacy_dialog_agree)
+            assertEquals(MainActivity::class.java.name, splash.nextStarted()!!.component!!.className)
+            assertNull(splash.nextStarted())
+        } finally {
+            AdConfigRegistry.getInstance().setAdConfig(null)
+        }
+    }
+
+    @Test
     fun disagreeClosesTheApp() {
         val splash = launch()
         click(ShadowDialog.getLatestDialog() as PrivacyPolicyDialog, R.id.btn_privacy_dialog_no_agree)

@@ -30,13 +30,15 @@ class SplashActivity : QMUIActivity() {
     private lateinit var mViewBinding: ActivitySplashBinding
     private var mDialog: QMUIDialog? = null
     private var isSplashAdLoadError = false
+    private var isSplashAdLoaded = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         mViewBinding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        // The ad starts loading below even while this dialog is open. Accepting shows it, or goes
-        // straight to MainActivity if it already failed to load.
+        // The ad starts loading below even while this dialog is open. Accepting shows it once it
+        // has loaded, or goes straight to MainActivity if it already failed to load; while it still
+        // loads, onSplashAdLoad shows it.
         if (!MMKVUtil.getBoolean("privacyPolicy", false)) {
             val policyDialog = PrivacyPolicyDialog(this, this)
             policyDialog.show()
@@ -45,7 +47,7 @@ class SplashActivity : QMUIActivity() {
                 MMKVUtil.putBoolean("privacyPolicy", true)
                 if (isSplashAdLoadError) {
                     toMain()
-                } else {
+                } else if (isSplashAdLoaded) {
                     // mDCSplashAd is assigned by initSplashAd, which runs before any click can
                     // reach this handler.
                     mDCSplashAd.showIn(mViewBinding.root)
@@ -115,6 +117,7 @@ class SplashActivity : QMUIActivity() {
 
             override fun onSplashAdLoad() {
                 LogUtil.e("onSplashAdLoad")
+                isSplashAdLoaded = true
                 // Without consent the ad is held back. The agree handler shows it later.
                 if (MMKVUtil.getBoolean("privacyPolicy", false)) {
                     mDCSplashAd.showIn(mViewBinding.root)
