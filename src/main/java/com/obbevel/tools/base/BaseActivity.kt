@@ -188,10 +188,8 @@ abstract class BaseActivity<T : ViewBinding>(val inflater: (LayoutInflater) -> T
     }
 
     override fun onBackPressed() {
-        // leftBackOnClick (finish by default) runs first. super.onBackPressed still runs even when
-        // a subclass overrides leftBackOnClick.
+        // Back does what the top bar's back button does: leftBackOnClick, finish by default.
         leftBackOnClick()
-        super.onBackPressed()
     }
 
     fun addRightImageButton(resId: Int): QMUIAlphaImageButton {
