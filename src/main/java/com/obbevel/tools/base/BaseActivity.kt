@@ -205,9 +205,9 @@ abstract class BaseActivity<T : ViewBinding>(val inflater: (LayoutInflater) -> T
         if (TextUtils.isEmpty(title)) {
             mTopBar!!.showTitleView(false)
         } else {
-            // A non-empty title also adds a back button that routes to leftBackOnClick.
+            // A non-empty title also adds a back button, once, that routes to leftBackOnClick.
             mTopBar!!.setTitle(title)
-            mLeftImageButton = mTopBar!!.addLeftBackImageButton()
+            mLeftImageButton = mLeftImageButton ?: mTopBar!!.addLeftBackImageButton()
             mLeftImageButton!!.setOnClickListener { leftBackOnClick() }
         }
     }
