@@ -29,6 +29,7 @@ import com.pgyer.pgyersdk.PgyerSDKManager
 import com.pgyer.pgyersdk.model.CheckSoftModel
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
 import okio.Buffer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -285,6 +286,18 @@ class FilesTest {
         assertEquals(0, done.flags and Notification.FLAG_NO_CLEAR)
         CheckUpdateViewModel().sendNotification(about, 50, File("x"))
         assertTrue(shadowOf(manager).getNotification(1).flags and Notification.FLAG_NO_CLEAR != 0)
+    }
+
+    @Test
+    fun aDroppedUpdateDownloadToastsAndTakesTheProgressNotificationAway() {
+        val about = about()
+        PgyerSDKManager.publish(CheckSoftModel(106, "1.0.6", "修复了一些问题", server.url("/app.apk").toString()))
+        checkUpdate(about)
+        repeat(4) { server.enqueue(file().setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY)) }
+        clickOnLatestDialog(about.getString(R.string.txt_sure))
+        waitFor { latestToast()?.startsWith("下载出错") == true }
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(null, shadowOf(manager).getNotification(1))
     }
 
     @Test

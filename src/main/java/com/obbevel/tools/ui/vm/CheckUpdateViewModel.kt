@@ -102,7 +102,9 @@ class CheckUpdateViewModel : ViewModel() {
                     checkPermission(activity, file)
                 }
 
+                // downloadFile has toasted the error; the stuck progress notification goes too.
                 override fun onDownloadError(file: File, e: Exception) {
+                    mNotificationManager?.cancel(1)
                 }
             })
     }
