@@ -229,6 +229,8 @@ class FileUtil {
                 // DATE_ADDED is in seconds, while DATE_TAKEN below is in milliseconds.
                 values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
                 values.put(MediaStore.MediaColumns.DATA, destFile.absolutePath)
+                values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
+                values.put(MediaStore.Video.Media.IS_PENDING, 1)
                 contentResolver.insert(
                     MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
                     values
@@ -240,11 +242,6 @@ class FileUtil {
                 values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
                 values.put(MediaStore.MediaColumns.DATA, destFile.absolutePath)
                 contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-            }
-
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                values.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
-                values.put(MediaStore.Video.Media.IS_PENDING, 1)
             }
 
              try {
@@ -268,6 +265,7 @@ class FileUtil {
             } catch (e: Exception) {
                 LogUtil.e(e.message + "保存出错了")
                 e.printStackTrace()
+                contentResolver.delete(uri!!, null, null)
             }
 
             // IS_PENDING 0 publishes the row, so other apps can see it on Q and later.
@@ -289,8 +287,8 @@ class FileUtil {
             val title = file.name
             val fileName = file.name
             val mimeType = "video/mp4"
-            // Current time in milliseconds. DATE_ADDED gets it divided by 1000; DATE_MODIFIED and
-            // DATE_TAKEN get it unchanged.
+            // Current time in milliseconds. DATE_ADDED and DATE_MODIFIED get it divided by 1000;
+            // DATE_TAKEN gets it unchanged.
             val duration = System.currentTimeMillis()
             newVideo.put(MediaStore.Video.Media.TITLE, title)
             newVideo.put(MediaStore.Video.Media.DISPLAY_NAME, fileName)
@@ -302,19 +300,18 @@ class FileUtil {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 newVideo.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/Folder")
+                newVideo.put(MediaStore.Video.Media.DATE_TAKEN, duration)
+                newVideo.put(MediaStore.Video.Media.IS_PENDING, 1)
                 uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
                     newVideo
                 )
             } else {
-                newVideo.put(MediaStore.Video.Media.DATE_MODIFIED, duration)
+                newVideo.put(MediaStore.Video.Media.DATE_MODIFIED, duration / 1000)
                 newVideo.put(MediaStore.Video.Media.DATA, file.absolutePath)
                 uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, newVideo)
             }
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                newVideo.put(MediaStore.Video.Media.DATE_TAKEN, duration)
-                newVideo.put(MediaStore.Video.Media.IS_PENDING, 1)
-
 
                 try {
                     val pfd = resolver.openFileDescriptor(uri!!, "w")
@@ -334,9 +331,10 @@ class FileUtil {
                 } catch (e: java.lang.Exception) {
                     LogUtil.e(e.message + "保存出错了")
                     e.printStackTrace()
+                    resolver.delete(uri!!, null, null)
                 } finally {
-                    // Runs even if the copy failed, so on Q and later the row is still published
-                    // with IS_PENDING 0.
+                    // Runs even if the copy failed; a row that the copy failed for is gone by
+                    // then, so the update below finds nothing to publish.
                     newVideo.clear()
                     newVideo.put(MediaStore.Video.Media.IS_PENDING, 0)
                 }
