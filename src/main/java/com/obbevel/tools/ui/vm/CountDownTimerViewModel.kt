@@ -15,7 +15,8 @@ class CountDownTimerViewModel: ViewModel() {
 
     fun startCountDown(second: Int) {
         // The seconds are widened to Long before multiplying, so large counts cannot overflow Int.
-        // Only the latest timer is kept for onCleared to cancel.
+        // An earlier countdown is cancelled first, so only this one ticks and onCleared can stop it.
+        mCountDownTimer?.cancel()
         mCountDownTimer = object : CountDownTimer(second * 1000L, 1000){
 
             override fun onTick(millisUntilFinished: Long) {
