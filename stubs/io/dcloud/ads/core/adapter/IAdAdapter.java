@@ -4,9 +4,11 @@ package io.dcloud.ads.core.adapter;
 import android.app.Activity;
 
 import io.dcloud.ads.core.entry.DCloudAdSlot;
+import io.dcloud.ads.core.module.BaseAdLoader;
 
 public interface IAdAdapter {
     void setPersonalAd(boolean personal);
 
-    void getAd(Activity activity, DCloudAdSlot slot);
+    /** Starts loading an ad for the slot and returns its loader, which tells its observers when it ends. */
+    BaseAdLoader getAd(Activity activity, DCloudAdSlot slot);
 }

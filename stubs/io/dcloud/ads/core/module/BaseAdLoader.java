@@ -45,6 +45,14 @@ public class BaseAdLoader extends Observable {
         return false;
     }
 
+    /** Ends the load with 1 (loaded) or 0 (failed) and the price bid, and tells the observers. */
+    protected void onLoadEnd(int adStatus, int biddingECPM) {
+        this.adStatus = adStatus;
+        this.biddingECPM = biddingECPM;
+        setChanged();
+        notifyObservers();
+    }
+
     public void biddingSuccess(int price, int secondPrice) {
     }
 

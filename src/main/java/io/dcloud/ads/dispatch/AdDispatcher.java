@@ -184,6 +184,11 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
             if (adapter == null && dcResponse.containsKey(adSourceItem.getPlatformName())) {
                 adapter = adapters.get("dcloud");
             }
+            if (adapter != null) {
+                BaseAdLoader loader = adapter.getAd(activity, adSlot);
+                loader.addObserver(this);
+                loaders.add(loader);
+            }
         }
         if (loaders.isEmpty()) {
             // 没有实例化有效的adloader，报告错误
@@ -207,7 +212,9 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
             adapter = adapters.get("dcloud");
         }
         if (adapter != null) {
-            adapter.getAd(activity, adSlot);
+            BaseAdLoader loader = adapter.getAd(activity, adSlot);
+            loader.addObserver(this);
+            loaders.add(loader);
         } else {
             // This recursion skips sources that have no adapter, one level for each skipped
             // source.

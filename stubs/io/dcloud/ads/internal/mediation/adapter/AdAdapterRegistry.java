@@ -14,6 +14,15 @@ public class AdAdapterRegistry {
         return INSTANCE;
     }
 
+    /** Only a test calls this, to give the stand-in an ad network; null takes it away. */
+    public void setAdapter(String platform, IAdAdapter adapter) {
+        if (adapter == null) {
+            adapters.remove(platform);
+        } else {
+            adapters.put(platform, adapter);
+        }
+    }
+
     /** A copy, so that a dispatcher's extra adapters stay its own. */
     public Map<String, IAdAdapter> getAdapters() {
         return new HashMap<>(adapters);
