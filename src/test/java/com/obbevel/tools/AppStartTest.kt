@@ -1,5 +1,8 @@
 package com.obbevel.tools
 
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.base.library.util.MMKVUtil
 import com.hjq.http.EasyConfig
@@ -9,7 +12,13 @@ import com.obbevel.tools.ui.activity.MainActivity
 import com.obbevel.tools.ui.activity.SplashActivity
 import com.obbevel.tools.ui.activity.WebViewActivity
 import io.dcloud.ads.aaaaaaaa.aaaoaaaa.loader.DCloudAdLoader
+import io.dcloud.ads.core.adapter.IAdAdapter
+import io.dcloud.ads.core.api.AdLoader
+import io.dcloud.ads.core.api.ContentPage
+import io.dcloud.ads.core.entry.DCloudAdSlot
+import io.dcloud.ads.core.module.BaseAdLoader
 import io.dcloud.ads.sdk.internal.config.AdConfigRegistry
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,6 +73,46 @@ class AppStartTest {
             assertEquals(MainActivity::class.java.name, splash.nextStarted()!!.component!!.className)
             assertNull(splash.nextStarted())
         } finally {
+            AdConfigRegistry.getInstance().setAdConfig(null)
+        }
+    }
+
+    /** An ad network whose ad ends on the main thread's next turn with this status and price. */
+    private class Network(val status: Int, val ecpm: Int, val bids: Boolean) : IAdAdapter {
+        override fun setPersonalAd(personal: Boolean) {}
+        override fun getAd(activity: Activity, slot: DCloudAdSlot): BaseAdLoader =
+            Page(this).also { page -> Handler(Looper.getMainLooper()).post { page.end() } }
+    }
+
+    private class Page(val network: Network) : BaseAdLoader(if (network.bids) "b" else "a"), ContentPage {
+        override fun isPlatformSupportBidding() = network.bids
+        fun end() = onLoadEnd(network.status, network.ecpm)
+    }
+
+    @Test
+    fun contentPageAdsLoadThroughTheDispatcher() {
+        val networks = io.dcloud.ads.internal.mediation.adapter.AdAdapterRegistry.getInstance()
+        networks.setAdapter("a", Network(1, 50, false))
+        networks.setAdapter("b", Network(1, 40, true))
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        fun load(config: String): String {
+            AdConfigRegistry.getInstance().setAdConfig(JSONObject(config))
+            var result = ""
+            DCloudAdLoader.getInstance().loadContentPage(activity, DCloudAdSlot.Builder().adpid("page").build(),
+                object : AdLoader.ContentPageLoadListener {
+                    override fun onError(code: Int, message: String?, details: JSONArray?) { result = "$code" }
+                    override fun onContentPageAdLoad(contentPage: ContentPage) { result = (contentPage as Page).type }
+                })
+            idle()
+            return result
+        }
+        try {
+            assertEquals("a", load("""{"adType":"AD_CONTENT_PAGE","platforms":"a,b"}"""))
+            // a's higher price has not reached its threshold, so b's bid wins.
+            assertEquals("b", load("""{"adType":"AD_CONTENT_PAGE","platforms":"a,b","bidding":true,"thresholds":{"a":30}}"""))
+        } finally {
+            networks.setAdapter("a", null)
+            networks.setAdapter("b", null)
             AdConfigRegistry.getInstance().setAdConfig(null)
         }
     }

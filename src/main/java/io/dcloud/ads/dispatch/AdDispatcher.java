@@ -499,17 +499,17 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                                     if (thresholds != null) {
                                         ecpm = thresholds.optInt(tag);
                                     }
-                                    if (ecpm <= 0 || currentPrice < ecpm) {
+                                    if (ecpm > 0 && currentPrice >= ecpm) {
                                         continue;
                                     }
                                 }
                                 cHp.add(base);
                             }
                         }
-                        // Non-bidding loaders that pass the threshold check are moved behind the
-                        // rest. The scan stops at the first bidding loader. For example, with A=50
-                        // (no bidding, meets its threshold), B=40 (bidding) and C=30, the list
-                        // becomes B, C, A, so B wins with preEcpm 40 and nextEcpm 30.
+                        // Non-bidding loaders without a price or below their threshold are moved
+                        // behind the rest. The scan stops at the first bidding loader. For example,
+                        // with A=50 (no bidding, below its threshold), B=40 (bidding) and C=30, the
+                        // list becomes B, C, A, so B wins with preEcpm 40 and nextEcpm 30.
                         tmp.removeAll(cHp);
                         tmp.addAll(cHp);
                         success = tmp.remove(0);
