@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * config as -5001, otherwise attach it to the slot and post the matching loader.
  */
 public class DCloudAdLoader implements AdLoader {
-    private static DCloudAdLoader instance;
+    private static volatile DCloudAdLoader instance;
     private AdManager adManager;
     private Context context;
     private DCloudAdManager.InitConfig initConfig;
@@ -49,8 +49,9 @@ public class DCloudAdLoader implements AdLoader {
         if (instance == null) {
             synchronized (DCloudAdLoader.class) {
                 if (instance == null) {
-                    instance = new DCloudAdLoader();
-                    instance.adManager = new DefaultAdManager();
+                    DCloudAdLoader loader = new DCloudAdLoader();
+                    loader.adManager = new DefaultAdManager();
+                    instance = loader;
                 }
             }
         }
