@@ -46,7 +46,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -179,13 +178,7 @@ class FilesTest {
     @Test
     fun beforeAndroidQSavingAsksForStorageFirst() {
         val page = parsed("null")
-        val sdk = Build.VERSION.SDK_INT
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
-        try {
-            page.findViewById<View>(R.id.btn_save_video).performClick()
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
-        }
+        atSdk(Build.VERSION_CODES.P) { page.findViewById<View>(R.id.btn_save_video).performClick() }
         val asked = shadowOf(page).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE),
             asked.requestedPermissions.toList())
@@ -247,13 +240,19 @@ class FilesTest {
         assertEquals(about.getString(R.string.txt_net_error), latestToast())
     }
 
-    private fun newVersionDownloaded(): Pair<AboutActivity, File> {
+    /** About, after OK on the new-version dialog, with the server's replies to the download queued. */
+    private fun newVersionAccepted(vararg replies: MockResponse): AboutActivity {
         val about = about()
         PgyerSDKManager.publish(CheckSoftModel(106, "1.0.6", "修复了一些问题", server.url("/app.apk").toString()))
         checkUpdate(about)
         assertTrue(dialogShows("修复了一些问题"))
-        server.enqueue(file())
+        replies.forEach { server.enqueue(it) }
         clickOnLatestDialog(about.getString(R.string.txt_sure))
+        return about
+    }
+
+    private fun newVersionDownloaded(): Pair<AboutActivity, File> {
+        val about = newVersionAccepted(file())
         val apk = File(FileUtil.getDiskCacheDirectory(about, "apk"), about.getString(R.string.app_name) + "V1.0.6.apk")
         waitFor { latestToast() == about.getString(R.string.txt_download_successful) }
         assertArrayEquals(bytes, apk.readBytes())
@@ -290,11 +289,7 @@ class FilesTest {
 
     @Test
     fun aDroppedUpdateDownloadToastsAndTakesTheProgressNotificationAway() {
-        val about = about()
-        PgyerSDKManager.publish(CheckSoftModel(106, "1.0.6", "修复了一些问题", server.url("/app.apk").toString()))
-        checkUpdate(about)
-        repeat(4) { server.enqueue(file().setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY)) }
-        clickOnLatestDialog(about.getString(R.string.txt_sure))
+        newVersionAccepted(*Array(4) { file().setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY) })
         waitFor { latestToast()?.startsWith("下载出错") == true }
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         assertEquals(null, shadowOf(manager).getNotification(1))

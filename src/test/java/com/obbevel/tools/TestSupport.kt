@@ -16,6 +16,7 @@ import org.junit.Assert.assertNotNull
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 
 /** Runs what is queued on the main thread. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -28,6 +29,17 @@ fun waitFor(condition: () -> Boolean) {
         if (condition()) return
         if (System.currentTimeMillis() > end) throw AssertionError("condition not met in time")
         Thread.sleep(10)
+    }
+}
+
+/** Runs the block as if on the given Android version, as code that checks SDK_INT sees it. */
+fun <T> atSdk(level: Int, block: () -> T): T {
+    val sdk = android.os.Build.VERSION.SDK_INT
+    ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", level)
+    try {
+        return block()
+    } finally {
+        ReflectionHelpers.setStaticField(android.os.Build.VERSION::class.java, "SDK_INT", sdk)
     }
 }
 

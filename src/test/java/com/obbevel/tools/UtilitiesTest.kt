@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -37,14 +36,8 @@ class UtilitiesTest {
         assertEquals("2024-01-02 03:04:05", Utils.formatTime(time, Utils.DATE_FORMAT_PATTERN2))
         assertArrayEquals(arrayOf<Int?>(1, 4), Utils.differYear("2020-11-15", "2022-03-20"))
         assertArrayEquals(arrayOf<Int?>(1, 3), Utils.differYear("2020-11-20", "2022-03-15"))
-        val sdk = Build.VERSION.SDK_INT
-        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
-        try {
-            // Before Android O only the years and months count.
-            assertArrayEquals(arrayOf<Int?>(1, 4), Utils.differYear("2020-11-20", "2022-03-15"))
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
-        }
+        // Before Android O only the years and months count.
+        assertArrayEquals(arrayOf<Int?>(1, 4), atSdk(Build.VERSION_CODES.N_MR1) { Utils.differYear("2020-11-20", "2022-03-15") })
         assertEquals("01:02:05", Utils.timeConversion(3725))
         assertEquals("25:00:00", Utils.timeConversion(90000))
         assertEquals("02:00:30", Utils.timeConversion(7230))
