@@ -215,9 +215,10 @@ class NetworkToolsTest {
         assertEquals("电池", requested().queryParameter("name"))
         assertEquals(listOf("电池", "纽扣电池", "充电宝"), adapter.data.map { it.goodsName })
 
-        server.reply("""{"aim":null,"recommendList":[{"goodsName":"报纸","goodsType":"可回收物"}]}""")
         page.findViewById<View>(R.id.btn_query_rubbish).performClick()
         assertEquals(0, adapter.itemCount)
+        // Replied only now, so the reply cannot reach the list before the check above.
+        server.reply("""{"aim":null,"recommendList":[{"goodsName":"报纸","goodsType":"可回收物"}]}""")
         waitFor { adapter.itemCount == 1 }
         assertEquals(RubbishTypeBean("报纸", "可回收物"), adapter.getItem(0))
     }
