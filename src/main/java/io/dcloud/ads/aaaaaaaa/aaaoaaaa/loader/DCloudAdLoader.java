@@ -7,6 +7,13 @@ import io.dcloud.ads.sdk.internal.manager.DefaultAdManager;
 import io.dcloud.ads.sdk.internal.api.AdManager;
 import io.dcloud.ads.sdk.internal.config.AdConfigRegistry;
 import io.dcloud.ads.sdk.internal.adapter.AdAdapterRegistry;
+import io.dcloud.ads.sdk.internal.draw.DrawAdLoader;
+import io.dcloud.ads.sdk.internal.feed.FeedAdLoader;
+import io.dcloud.ads.sdk.internal.fullscreen.FullScreenAdLoader;
+import io.dcloud.ads.sdk.internal.interstitial.InterstitialAdLoader;
+import io.dcloud.ads.sdk.internal.rewardvideo.RewardVideoAdLoader;
+import io.dcloud.ads.sdk.internal.setup.AdSetup;
+import io.dcloud.ads.sdk.internal.splash.SplashAdLoader;
 import io.dcloud.ads.contentpage.ContentPageAdLoader;
 import io.dcloud.ads.core.DCloudAdManager;
 import io.dcloud.ads.core.adapter.IAdAdapter;
@@ -38,7 +45,7 @@ public class DCloudAdLoader implements AdLoader {
      * No reference to the AdSetup is kept, so only the act of building it matters here.
      */
     private DCloudAdLoader() {
-        new io.dcloud.ads.sdk.internal.setup.AdSetup();
+        new AdSetup();
     }
 
     /**
@@ -59,74 +66,71 @@ public class DCloudAdLoader implements AdLoader {
     }
 
     /**
-     * The int is passed to requestConfig unchanged. Splash uses 1, B2S splash uses 3, and every
-     * other ad type uses 2.
+     * The config type is passed to requestConfig unchanged. Splash uses 1, B2S splash uses 3, and
+     * every other ad type uses 2.
      */
-    private void loadSplashInternal(final Activity activity, final SplashConfig splashConfig, final AdLoader.SplashAdLoadListener splashAdLoadListener, int i) {
-        AdConfigRegistry.getInstance().requestConfig(activity, i, new AdConfigRegistry.SplashConfigCallback("") {
+    private void loadSplashInternal(final Activity activity, final SplashConfig splashConfig, final AdLoader.SplashAdLoadListener splashAdLoadListener, int configType) {
+        AdConfigRegistry.getInstance().requestConfig(activity, configType, new AdConfigRegistry.SplashConfigCallback("") {
             // Stays null until onLoadSuccess builds it, so action callbacks that arrive before
             // then are ignored.
-            io.dcloud.ads.sdk.internal.splash.SplashAdLoader splashAd;
+            SplashAdLoader splashAd;
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.SplashConfigCallback
-            public void onLoadFailed(int i2, String str, boolean z) {
+            @Override
+            public void onLoadFailed(int code, String message, boolean fromCache) {
                 // The parent handler runs before the listener hears of the failure.
-                super.onLoadFailed(i2, str, z);
-                splashAdLoadListener.onError(i2, str);
+                super.onLoadFailed(code, message, fromCache);
+                splashAdLoadListener.onError(code, message);
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.SplashConfigCallback
-            public void onActionArray(JSONArray jSONArray) {
-                io.dcloud.ads.sdk.internal.splash.SplashAdLoader splash;
+            @Override
+            public void onActionArray(JSONArray actions) {
                 // Quits on a null or empty array, or when no splash loader exists yet.
-                if (jSONArray == null || jSONArray.length() <= 0 || (splash = this.splashAd) == null) {
+                if (actions == null || actions.length() <= 0 || splashAd == null) {
                     return;
                 }
-                for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                    JSONObject optJSONObject = jSONArray.optJSONObject(i2);
+                for (int i = 0; i < actions.length(); i++) {
+                    JSONObject action = actions.optJSONObject(i);
                     // Non-object entries are skipped. A missing "action" reads as "" and matches
                     // neither branch, as does any other value.
-                    if (optJSONObject != null) {
-                        String optString = optJSONObject.optString("action", "");
-                        if (optString.equals("push")) {
-                            splash.onPush(optJSONObject);
-                        } else if (optString.equals("redPackage")) {
-                            splash.onRedPackage(optJSONObject);
+                    if (action != null) {
+                        String actionName = action.optString("action", "");
+                        if (actionName.equals("push")) {
+                            splashAd.onPush(action);
+                        } else if (actionName.equals("redPackage")) {
+                            splashAd.onRedPackage(action);
                         }
                     }
                 }
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.SplashConfigCallback
-            public void onActionArrayWithFlag(JSONArray jSONArray, boolean z) {
+            @Override
+            public void onActionArrayWithFlag(JSONArray actions, boolean flag) {
                 // The array and flag go to the loader unchecked, even when the array is null.
-                io.dcloud.ads.sdk.internal.splash.SplashAdLoader splash = this.splashAd;
-                if (splash != null) {
-                    splash.onActions(jSONArray, z);
+                if (splashAd != null) {
+                    splashAd.onActions(actions, flag);
                 }
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.SplashConfigCallback
-            public void onLoadSuccess(JSONObject jSONObject) {
-                super.onLoadSuccess(jSONObject);
-                SplashConfig splashConfig2 = splashConfig;
+            @Override
+            public void onLoadSuccess(JSONObject config) {
+                super.onLoadSuccess(config);
                 // No loader is built for an empty config. The listener gets -5001 with the message
                 // AdErrorUtil holds for it.
-                if (jSONObject == null || jSONObject.length() == 0) {
+                if (config == null || config.length() == 0) {
                     splashAdLoadListener.onError(-5001, AdErrorUtil.getErrorMsg(-5001));
                     return;
                 }
                 try {
                     // Tags the config as splash under a fixed key. A JSONException is ignored, so
                     // loading goes on with the config untagged.
-                    jSONObject.put("577C71786D57", "splash");
-                } catch (JSONException unused) {
+                    config.put("577C71786D57", "splash");
+                } catch (JSONException e) {
                 }
                 // Only width and height carry over from SplashConfig into the slot.
-                DCloudAdSlot build = new DCloudAdSlot.Builder().height(splashConfig2.getHeight()).width(splashConfig2.getWidth()).build();
-                build.setConfig(jSONObject);
+                DCloudAdSlot slot = new DCloudAdSlot.Builder().height(splashConfig.getHeight()).width(splashConfig.getWidth()).build();
+                slot.setConfig(config);
                 // Assigned before posting so that later action callbacks find the loader.
-                this.splashAd = new io.dcloud.ads.sdk.internal.splash.SplashAdLoader(build, activity, splashAdLoadListener);
+                this.splashAd = new SplashAdLoader(slot, activity, splashAdLoadListener);
                 // A zero delay still queues the loader on HandlerUtil's handler instead of running
                 // it inline.
                 HandlerUtil.getHandler().postDelayed(this.splashAd, 0);
@@ -154,165 +158,165 @@ public class DCloudAdLoader implements AdLoader {
         this.initConfig = initConfig;
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public boolean getPersonalAd(Context context) {
         return AdUtil.getPersonalAd(context);
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void loadB2SSplashAd(Activity activity, SplashConfig splashConfig, AdLoader.SplashAdLoadListener splashAdLoadListener) {
         loadSplashInternal(activity, splashConfig, splashAdLoadListener, 3);
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void loadContentPage(final Activity activity, final DCloudAdSlot dCloudAdSlot, final AdLoader.ContentPageLoadListener contentPageLoadListener) {
         // The caller's slot is changed in place by setConfig, so reusing one slot for overlapping
         // loads shares a single config.
         AdConfigRegistry.getInstance().requestConfig(activity, 2, new AdConfigRegistry.ConfigCallback(dCloudAdSlot.getAdpid()) {
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadFailed(int i, String str, boolean z) {
+            @Override
+            public void onLoadFailed(int code, String message, boolean fromCache) {
                 // Content-page errors take a third argument, always null here. The boolean flag is
                 // dropped and, unlike splash, no parent handler runs.
-                contentPageLoadListener.onError(i, str, null);
+                contentPageLoadListener.onError(code, message, null);
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadSuccess(JSONObject jSONObject) {
-                if (jSONObject == null || jSONObject.length() == 0) {
+            @Override
+            public void onLoadSuccess(JSONObject config) {
+                if (config == null || config.length() == 0) {
                     contentPageLoadListener.onError(-5001, AdErrorUtil.getErrorMsg(-5001), null);
                     return;
                 }
-                dCloudAdSlot.setConfig(jSONObject);
+                dCloudAdSlot.setConfig(config);
                 HandlerUtil.getHandler().post(new ContentPageAdLoader(dCloudAdSlot, activity, contentPageLoadListener));
             }
         });
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void loadDrawAd(final Activity activity, final DCloudAdSlot dCloudAdSlot, final AdLoader.DrawAdLoadListener drawAdLoadListener) {
         // Same flow as loadContentPage, differing only in the listener and the loader type.
         AdConfigRegistry.getInstance().requestConfig(activity, 2, new AdConfigRegistry.ConfigCallback(dCloudAdSlot.getAdpid()) {
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadFailed(int i, String str, boolean z) {
-                drawAdLoadListener.onError(i, str);
+            @Override
+            public void onLoadFailed(int code, String message, boolean fromCache) {
+                drawAdLoadListener.onError(code, message);
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadSuccess(JSONObject jSONObject) {
-                if (jSONObject == null || jSONObject.length() == 0) {
+            @Override
+            public void onLoadSuccess(JSONObject config) {
+                if (config == null || config.length() == 0) {
                     drawAdLoadListener.onError(-5001, AdErrorUtil.getErrorMsg(-5001));
                     return;
                 }
-                dCloudAdSlot.setConfig(jSONObject);
-                HandlerUtil.getHandler().post(new io.dcloud.ads.sdk.internal.draw.DrawAdLoader(dCloudAdSlot, activity, drawAdLoadListener));
+                dCloudAdSlot.setConfig(config);
+                HandlerUtil.getHandler().post(new DrawAdLoader(dCloudAdSlot, activity, drawAdLoadListener));
             }
         });
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void loadFeedAd(final Activity activity, final DCloudAdSlot dCloudAdSlot, final AdLoader.FeedAdLoadListener feedAdLoadListener) {
         // Same flow as loadContentPage, differing only in the listener and the loader type.
         AdConfigRegistry.getInstance().requestConfig(activity, 2, new AdConfigRegistry.ConfigCallback(dCloudAdSlot.getAdpid()) {
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadFailed(int i, String str, boolean z) {
-                feedAdLoadListener.onError(i, str);
+            @Override
+            public void onLoadFailed(int code, String message, boolean fromCache) {
+                feedAdLoadListener.onError(code, message);
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadSuccess(JSONObject jSONObject) {
-                if (jSONObject == null || jSONObject.length() == 0) {
+            @Override
+            public void onLoadSuccess(JSONObject config) {
+                if (config == null || config.length() == 0) {
                     feedAdLoadListener.onError(-5001, AdErrorUtil.getErrorMsg(-5001));
                     return;
                 }
-                dCloudAdSlot.setConfig(jSONObject);
-                HandlerUtil.getHandler().post(new io.dcloud.ads.sdk.internal.feed.FeedAdLoader(dCloudAdSlot, activity, feedAdLoadListener));
+                dCloudAdSlot.setConfig(config);
+                HandlerUtil.getHandler().post(new FeedAdLoader(dCloudAdSlot, activity, feedAdLoadListener));
             }
         });
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void loadFullScreenAd(final Activity activity, final DCloudAdSlot dCloudAdSlot, final AdLoader.FullScreenVideoAdLoadListener fullScreenVideoAdLoadListener) {
         // Same flow as loadContentPage, differing only in the listener and the loader type.
         AdConfigRegistry.getInstance().requestConfig(activity, 2, new AdConfigRegistry.ConfigCallback(dCloudAdSlot.getAdpid()) {
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadFailed(int i, String str, boolean z) {
-                fullScreenVideoAdLoadListener.onError(i, str);
+            @Override
+            public void onLoadFailed(int code, String message, boolean fromCache) {
+                fullScreenVideoAdLoadListener.onError(code, message);
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadSuccess(JSONObject jSONObject) {
-                if (jSONObject == null || jSONObject.length() == 0) {
+            @Override
+            public void onLoadSuccess(JSONObject config) {
+                if (config == null || config.length() == 0) {
                     fullScreenVideoAdLoadListener.onError(-5001, AdErrorUtil.getErrorMsg(-5001));
                     return;
                 }
-                dCloudAdSlot.setConfig(jSONObject);
-                HandlerUtil.getHandler().post(new io.dcloud.ads.sdk.internal.fullscreen.FullScreenAdLoader(dCloudAdSlot, activity, fullScreenVideoAdLoadListener));
+                dCloudAdSlot.setConfig(config);
+                HandlerUtil.getHandler().post(new FullScreenAdLoader(dCloudAdSlot, activity, fullScreenVideoAdLoadListener));
             }
         });
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void loadInterstitialAd(final Activity activity, final DCloudAdSlot dCloudAdSlot, final AdLoader.InterstitialAdLoadListener interstitialAdLoadListener) {
         // Same flow as loadContentPage, differing only in the listener and the loader type.
         AdConfigRegistry.getInstance().requestConfig(activity, 2, new AdConfigRegistry.ConfigCallback(dCloudAdSlot.getAdpid()) {
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadFailed(int i, String str, boolean z) {
-                interstitialAdLoadListener.onError(i, str);
+            @Override
+            public void onLoadFailed(int code, String message, boolean fromCache) {
+                interstitialAdLoadListener.onError(code, message);
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadSuccess(JSONObject jSONObject) {
-                if (jSONObject == null || jSONObject.length() == 0) {
+            @Override
+            public void onLoadSuccess(JSONObject config) {
+                if (config == null || config.length() == 0) {
                     interstitialAdLoadListener.onError(-5001, AdErrorUtil.getErrorMsg(-5001));
                     return;
                 }
-                dCloudAdSlot.setConfig(jSONObject);
-                HandlerUtil.getHandler().post(new io.dcloud.ads.sdk.internal.interstitial.InterstitialAdLoader(dCloudAdSlot, activity, interstitialAdLoadListener));
+                dCloudAdSlot.setConfig(config);
+                HandlerUtil.getHandler().post(new InterstitialAdLoader(dCloudAdSlot, activity, interstitialAdLoadListener));
             }
         });
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void loadRewardVideoAd(final Activity activity, final DCloudAdSlot dCloudAdSlot, final AdLoader.RewardVideoAdLoadListener rewardVideoAdLoadListener) {
         // Same flow as loadContentPage, differing only in the listener and the loader type.
         AdConfigRegistry.getInstance().requestConfig(activity, 2, new AdConfigRegistry.ConfigCallback(dCloudAdSlot.getAdpid()) {
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadFailed(int i, String str, boolean z) {
-                rewardVideoAdLoadListener.onError(i, str);
+            @Override
+            public void onLoadFailed(int code, String message, boolean fromCache) {
+                rewardVideoAdLoadListener.onError(code, message);
             }
 
-            @Override // io.dcloud.ads.sdk.internal.config.AdConfigRegistry.ConfigCallback
-            public void onLoadSuccess(JSONObject jSONObject) {
-                if (jSONObject == null || jSONObject.length() == 0) {
+            @Override
+            public void onLoadSuccess(JSONObject config) {
+                if (config == null || config.length() == 0) {
                     rewardVideoAdLoadListener.onError(-5001, AdErrorUtil.getErrorMsg(-5001));
                     return;
                 }
-                dCloudAdSlot.setConfig(jSONObject);
-                HandlerUtil.getHandler().post(new io.dcloud.ads.sdk.internal.rewardvideo.RewardVideoAdLoader(dCloudAdSlot, activity, rewardVideoAdLoadListener));
+                dCloudAdSlot.setConfig(config);
+                HandlerUtil.getHandler().post(new RewardVideoAdLoader(dCloudAdSlot, activity, rewardVideoAdLoadListener));
             }
         });
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void loadSplashAd(Activity activity, SplashConfig splashConfig, AdLoader.SplashAdLoadListener splashAdLoadListener) {
         loadSplashInternal(activity, splashConfig, splashAdLoadListener, 1);
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
-    public void setPersonalAd(Context context, boolean z) {
+    @Override
+    public void setPersonalAd(Context context, boolean personal) {
         // The preference is stored before any adapter is told, so it stays saved even if an
         // adapter call throws.
-        AdUtil.setPersonalAd(context, z);
+        AdUtil.setPersonalAd(context, personal);
         Map<String, IAdAdapter> adapters = AdAdapterRegistry.getInstance().getAdapters();
         Iterator<String> it = adapters.keySet().iterator();
         while (it.hasNext()) {
             // Each adapter is looked up by key, so a key mapped to null throws a
             // NullPointerException and stops the remaining updates.
-            adapters.get(it.next()).setPersonalAd(z);
+            adapters.get(it.next()).setPersonalAd(personal);
         }
     }
 
-    @Override // io.dcloud.ads.core.api.AdLoader
+    @Override
     public void setPrivacyConfig(DCloudAdManager.PrivacyConfig privacyConfig) {
     }
 }
