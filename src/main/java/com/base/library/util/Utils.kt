@@ -223,27 +223,17 @@ class Utils {
                 val md = MessageDigest.getInstance("MD5")
                 md.update(sSecret.toByteArray(charset("utf-8")))
                 val sb = StringBuffer()
-                val byteArray = md.digest()
-                var i = 0
-                val byteArrayLength = byteArray.size
-                if (byteArrayLength - 1 >= 0) {
-                    // Visits each index once and breaks after the last byte has been appended.
-                    while (true) {
-                        val c = i + 1
-                        // Bytes are signed, so negatives are shifted into 0..255 (for example -1
-                        // becomes 255) before the hex conversion.
-                        var strtemp = byteArray[i].toInt()
-                        if (strtemp < 0)
-                            strtemp += 256
-                        // Values below 16 get a leading zero so every byte yields exactly two hex
-                        // digits and the 16-byte digest yields 32 characters.
-                        if (strtemp < 16)
-                            sb.append("0")
-                        sb.append(Integer.toHexString(strtemp))
-                        if (c > byteArrayLength - 1)
-                            break
-                        i = c
-                    }
+                for (byte in md.digest()) {
+                    // Bytes are signed, so negatives are shifted into 0..255 (for example -1
+                    // becomes 255) before the hex conversion.
+                    var value = byte.toInt()
+                    if (value < 0)
+                        value += 256
+                    // Values below 16 get a leading zero so every byte yields exactly two hex
+                    // digits and the 16-byte digest yields 32 characters.
+                    if (value < 16)
+                        sb.append("0")
+                    sb.append(Integer.toHexString(value))
                 }
                 md5 = sb.toString()
             } catch (e: NoSuchAlgorithmException) {

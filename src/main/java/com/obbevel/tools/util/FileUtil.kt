@@ -289,24 +289,24 @@ class FileUtil {
             val mimeType = "video/mp4"
             // Current time in milliseconds. DATE_ADDED and DATE_MODIFIED get it divided by 1000;
             // DATE_TAKEN gets it unchanged.
-            val duration = System.currentTimeMillis()
+            val now = System.currentTimeMillis()
             newVideo.put(MediaStore.Video.Media.TITLE, title)
             newVideo.put(MediaStore.Video.Media.DISPLAY_NAME, fileName)
             newVideo.put(MediaStore.Video.Media.MIME_TYPE, mimeType)
-            newVideo.put(MediaStore.Video.Media.DATE_ADDED, duration / 1000)
+            newVideo.put(MediaStore.Video.Media.DATE_ADDED, now / 1000)
             // The size is taken from the file at insert time.
             newVideo.put(MediaStore.Video.Media.SIZE, file.length())
             var uri: Uri? = null
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 newVideo.put(MediaStore.Video.Media.RELATIVE_PATH, "Movies/Folder")
-                newVideo.put(MediaStore.Video.Media.DATE_TAKEN, duration)
+                newVideo.put(MediaStore.Video.Media.DATE_TAKEN, now)
                 newVideo.put(MediaStore.Video.Media.IS_PENDING, 1)
                 uri = resolver.insert(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY),
                     newVideo
                 )
             } else {
-                newVideo.put(MediaStore.Video.Media.DATE_MODIFIED, duration / 1000)
+                newVideo.put(MediaStore.Video.Media.DATE_MODIFIED, now / 1000)
                 newVideo.put(MediaStore.Video.Media.DATA, file.absolutePath)
                 uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, newVideo)
             }
@@ -328,7 +328,7 @@ class FileUtil {
                     out.close()
                     inputStream.close()
                     pfd.close()
-                } catch (e: java.lang.Exception) {
+                } catch (e: Exception) {
                     LogUtil.e(e.message + "保存出错了")
                     e.printStackTrace()
                     resolver.delete(uri!!, null, null)

@@ -14,7 +14,6 @@ class EventLiveData<T> : MutableLiveData<T>() {
     }
 
     private fun wrapObserver(sticky: Boolean, observer: Observer<in T>): Observer<T> {
-        val observerWrapper = EventObserverWrapper(this, sticky, observer)
-        return observerWrapper as Observer<T>
+        return EventObserverWrapper(this, sticky, observer)
     }
 }
