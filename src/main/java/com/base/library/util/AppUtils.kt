@@ -40,7 +40,7 @@ class AppUtils {
             var packageInfo: PackageInfo?
             val pm = context.packageManager
             try {
-                packageInfo = pm.getPackageInfo(packageName, 1)
+                packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
             } catch (e: PackageManager.NameNotFoundException) {
                 packageInfo = null
             }

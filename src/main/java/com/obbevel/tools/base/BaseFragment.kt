@@ -78,14 +78,14 @@ abstract class BaseFragment<T : ViewBinding> constructor(val inflater: (LayoutIn
     /**
      * 弹出土司
      */
-    fun showToast(tip : String, isFinish :Boolean = false, iconType :Int = 0) {
+    fun showToast(tip : String, isFinish :Boolean = false, iconType :Int = QMUITipDialog.Builder.ICON_TYPE_NOTHING) {
         (activity as BaseActivity<*>).showToast(tip, isFinish, iconType)
     }
 
     /**
      * 弹出土司
      */
-    fun showToast(resIdString : Int, isFinish :Boolean = false, iconType :Int = 0) {
+    fun showToast(resIdString : Int, isFinish :Boolean = false, iconType :Int = QMUITipDialog.Builder.ICON_TYPE_NOTHING) {
         (activity as BaseActivity<*>).showToast(resIdString, isFinish, iconType)
     }
 

@@ -29,7 +29,7 @@ class PrivacyPolicyDialog(context: Context, private val mActivity: Activity) :
                     mActivity,
                     mActivity.getString(R.string.txt_privacy_policy),
                     ConstantString.PRIVACY_POLICY_URL,
-                    -1
+                    WebViewActivity.HIDE_DESCRIPTION
                 )
             }
         }

@@ -30,7 +30,7 @@ class DialogUtils {
             isFinish: Boolean = false
         ) {
             // An iconType of 0 builds a text-only tip with no icon.
-            val tipDialog = if (iconType == 0)
+            val tipDialog = if (iconType == QMUITipDialog.Builder.ICON_TYPE_NOTHING)
                 QMUITipDialog.Builder(context)
                     .setTipWord(tipWord).create()
             else
@@ -58,7 +58,7 @@ class DialogUtils {
             tipWord: CharSequence,
             isFinish: Boolean = false
         ) {
-            showTipDialog(context, view, tipWord, 0, isFinish)
+            showTipDialog(context, view, tipWord, QMUITipDialog.Builder.ICON_TYPE_NOTHING, isFinish)
         }
 
         /**
@@ -88,7 +88,7 @@ class DialogUtils {
                 .addAction(
                     0,
                     okStr,
-                    2,
+                    QMUIDialogAction.ACTION_PROP_NEGATIVE,
                     okListener
                 )
                 .create(CURRENT_DIALOG_STYLE)

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.activity.viewModels
 import com.obbevel.tools.R
 import com.obbevel.tools.base.BaseActivity
+import com.obbevel.tools.constant.ConstantString
 import com.obbevel.tools.databinding.ActivityAboutBinding
 import com.obbevel.tools.ui.vm.CheckUpdateViewModel
 import com.qmuiteam.qmui.util.QMUIPackageHelper
@@ -42,8 +43,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>(ActivityAboutBinding::i
         when (v) {
             mViewBinding.aboutPrivacyPolicy.trackerManageSettingItem -> {
                 val title = getString(R.string.txt_privacy_policy)
-                val url = "file:///android_asset/privacy_policy.html"
-                WebViewActivity.startWebViewActivity(this, title, url, -1)
+                WebViewActivity.startWebViewActivity(this, title, ConstantString.PRIVACY_POLICY_URL, WebViewActivity.HIDE_DESCRIPTION)
             }
             mViewBinding.aboutCheckUpdate.trackerManageSettingItem -> {
                 mCheckUpdateViewModel.checkSoftwareUpdate(this, this, true)

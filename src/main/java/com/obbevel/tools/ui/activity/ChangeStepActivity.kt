@@ -11,6 +11,7 @@ import com.obbevel.tools.databinding.ActivityChangeStepBinding
 import com.obbevel.tools.ui.vm.ChangeStepViewModel
 import com.obbevel.tools.util.Util
 import com.obbevel.tools.util.ViewUtil
+import com.base.library.constant.MMKVKey
 import com.base.library.util.LogUtil
 import com.base.library.util.MMKVUtil
 import com.qmuiteam.qmui.widget.QMUITopBar
@@ -51,9 +52,9 @@ class ChangeStepActivity : BaseActivity<ActivityChangeStepBinding>(ActivityChang
                 getString(R.string.txt_holder_step),
                 5
             )
-            val phone = MMKVUtil.getString("stepPhone", "")
-            val pwd = MMKVUtil.getString("stepPwd", "")
-            val number = MMKVUtil.getString("stepNumber", "")
+            val phone = MMKVUtil.getString(MMKVKey.StepPhone, "")
+            val pwd = MMKVUtil.getString(MMKVKey.StepPwd, "")
+            val number = MMKVUtil.getString(MMKVKey.StepNumber, "")
             if (TextUtils.isEmpty(phone).not() || TextUtils.isEmpty(pwd).not() || TextUtils.isEmpty(number).not()) {
                 checkboxSaveData.isChecked = true
                 edStepPhone.commonEditText.setText(phone)
@@ -96,13 +97,13 @@ class ChangeStepActivity : BaseActivity<ActivityChangeStepBinding>(ActivityChang
             mChangeStepViewModel.submitStep(this, phone, pwd, stepNumber)
             //保存数据
             if (mViewBinding.checkboxSaveData.isChecked) {
-                MMKVUtil.putString("stepPhone", phone)
-                MMKVUtil.putString("stepPwd", pwd)
-                MMKVUtil.putString("stepNumber", stepNumber)
+                MMKVUtil.putString(MMKVKey.StepPhone, phone)
+                MMKVUtil.putString(MMKVKey.StepPwd, pwd)
+                MMKVUtil.putString(MMKVKey.StepNumber, stepNumber)
             } else {
-                MMKVUtil.putString("stepPhone", "")
-                MMKVUtil.putString("stepPwd", "")
-                MMKVUtil.putString("stepNumber", "")
+                MMKVUtil.putString(MMKVKey.StepPhone, "")
+                MMKVUtil.putString(MMKVKey.StepPwd, "")
+                MMKVUtil.putString(MMKVKey.StepNumber, "")
             }
         } else {
             //展示激励广告提示

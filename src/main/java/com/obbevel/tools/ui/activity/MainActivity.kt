@@ -8,6 +8,7 @@ import com.obbevel.tools.R
 import com.obbevel.tools.adapter.MainAdapter
 import com.obbevel.tools.base.BaseActivity
 import com.obbevel.tools.bean.MenuBean
+import com.obbevel.tools.constant.Ids
 import com.obbevel.tools.databinding.ActivityMainBinding
 import com.obbevel.tools.ui.vm.CheckNetworkViewModel
 import com.obbevel.tools.ui.vm.CheckUpdateViewModel
@@ -44,7 +45,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
      * the same length and order. Id 0 has no branch in the click handler and falls to the "coming
      * soon" case.
      */
-    private val mIdArray: ArrayList<Int> = arrayListOf(100, 101, 103, 104, 105, 106, 107, 108, 0)
+    private val mIdArray: ArrayList<Int> = arrayListOf(
+        Ids.VideoId, Ids.StoryId, Ids.StepId, Ids.LZYId, Ids.ChineseTranslation,
+        Ids.URLLongToShort, Ids.RubbishType, Ids.ContactService, Ids.MoreId
+    )
     /**
      * Menu colours are drawn from this pool at random, so two tiles may share a colour and colours
      * change on every launch.
@@ -112,31 +116,31 @@ class MainActivity : BaseActivity<ActivityMainBinding>(ActivityMainBinding::infl
                 // pos is an adapter position into mMenuList, so the branch goes by the id stored
                 // on the tapped item, not by its position.
                 when (mMenuList[pos].id) {
-                    100 -> {
+                    Ids.VideoId -> {
                         toId(pos)
                     }
-                    101 -> {
+                    Ids.StoryId -> {
                         toId(pos)
                     }
-                    102 -> {
+                    Ids.ShortVideoId -> {
                         startActivity(Intent(mContext, ShortVideoInpaintActivity::class.java))
                     }
-                    103 -> {
+                    Ids.StepId -> {
                         startActivity(Intent(mContext, ChangeStepActivity::class.java))
                     }
-                    104 -> {
+                    Ids.LZYId -> {
                         startActivity(Intent(mContext, LZYChainDownloadActivity::class.java))
                     }
-                    105 -> {
+                    Ids.ChineseTranslation -> {
                         startActivity(Intent(mContext, ChineseTranslationActivity::class.java))
                     }
-                    106 -> {
+                    Ids.URLLongToShort -> {
                         startActivity(Intent(mContext, URLLongToShortActivity::class.java))
                     }
-                    107 -> {
+                    Ids.RubbishType -> {
                         startActivity(Intent(mContext, WasteSortingActivity::class.java))
                     }
-                    108 -> {
+                    Ids.ContactService -> {
                         contactServiceTips()
                     }
                     else -> {

@@ -10,6 +10,7 @@ import com.obbevel.tools.R
 import com.obbevel.tools.databinding.ActivitySplashBinding
 import com.obbevel.tools.dialog.PrivacyPolicyDialog
 import com.obbevel.tools.util.DialogUtils
+import com.base.library.constant.MMKVKey
 import com.base.library.util.LogUtil
 import com.base.library.util.MMKVUtil
 import com.qmuiteam.qmui.arch.QMUIActivity
@@ -39,12 +40,12 @@ class SplashActivity : QMUIActivity() {
         // The ad starts loading below even while this dialog is open. Accepting shows it once it
         // has loaded, or goes straight to MainActivity if it already failed to load; while it still
         // loads, onSplashAdLoad shows it.
-        if (!MMKVUtil.getBoolean("privacyPolicy", false)) {
+        if (!MMKVUtil.getBoolean(MMKVKey.PrivacyPolicy, false)) {
             val policyDialog = PrivacyPolicyDialog(this, this)
             policyDialog.show()
             policyDialog.setAgreeClickListener {
                 policyDialog.dismiss()
-                MMKVUtil.putBoolean("privacyPolicy", true)
+                MMKVUtil.putBoolean(MMKVKey.PrivacyPolicy, true)
                 if (isSplashAdLoadError) {
                     toMain()
                 } else if (isSplashAdLoaded) {
@@ -119,7 +120,7 @@ class SplashActivity : QMUIActivity() {
                 LogUtil.e("onSplashAdLoad")
                 isSplashAdLoaded = true
                 // Without consent the ad is held back. The agree handler shows it later.
-                if (MMKVUtil.getBoolean("privacyPolicy", false)) {
+                if (MMKVUtil.getBoolean(MMKVKey.PrivacyPolicy, false)) {
                     mDCSplashAd.showIn(mViewBinding.root)
                 }
             }
@@ -136,7 +137,7 @@ class SplashActivity : QMUIActivity() {
     private fun toMain() {
         // Stays on the splash screen until consent is recorded, so load errors cannot bypass the
         // dialog.
-        if (!MMKVUtil.getBoolean("privacyPolicy", false)) {
+        if (!MMKVUtil.getBoolean(MMKVKey.PrivacyPolicy, false)) {
             return
         }
         startActivity(Intent(applicationContext, MainActivity::class.java))
@@ -146,7 +147,7 @@ class SplashActivity : QMUIActivity() {
 
     override fun onResume() {
         super.onResume()
-        MMKVUtil.getBoolean("privacyPolicy", false)
+        MMKVUtil.getBoolean(MMKVKey.PrivacyPolicy, false)
     }
 
 

@@ -104,7 +104,7 @@ class URLLongToShortActivity :
                 this,
                 getString(R.string.txt_short_url),
                 mViewBinding.tvUrlShortResult.text.toString(),
-                -1
+                WebViewActivity.HIDE_DESCRIPTION
             )
         }else if (v == mViewBinding.edUrlLongContent.commonMultiClearText) {
             // Clearing the input also hides the result.

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import com.obbevel.tools.R
 import com.obbevel.tools.base.BaseActivity
+import com.obbevel.tools.constant.ConstantString
 import com.obbevel.tools.databinding.ActivityWebViewBinding
 import com.obbevel.tools.util.DialogUtils
 import com.obbevel.tools.view.BrowserView
@@ -27,10 +28,10 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(
         super.initData()
         val bundle = intent.extras
         if (bundle!=null){
-            val url = bundle.getString("url").toString()
+            val url = bundle.getString(ConstantString.Url).toString()
             // Bundle.getInt gives 0 when the key is absent, so a missing type acts as VIDEO_TYPE.
-            mType = bundle.getInt("type")
-            setTopBarTitle(bundle.getString("title").toString())
+            mType = bundle.getInt(ConstantString.Type)
+            setTopBarTitle(bundle.getString(ConstantString.Title).toString())
             // A long press finishes the page outright, skipping the web history that a normal back
             // press walks through.
             mLeftImageButton?.setOnLongClickListener {
@@ -92,9 +93,9 @@ class WebViewActivity : BaseActivity<ActivityWebViewBinding>(
          */
         fun startWebViewActivity(activity: Activity, title: String, url: String, type: Int = VIDEO_TYPE) {
             val intent = Intent(activity, WebViewActivity::class.java)
-            intent.putExtra("url", url)
-            intent.putExtra("title", title)
-            intent.putExtra("type", type)
+            intent.putExtra(ConstantString.Url, url)
+            intent.putExtra(ConstantString.Title, title)
+            intent.putExtra(ConstantString.Type, type)
             activity.startActivity(intent)
         }
     }

@@ -132,7 +132,7 @@ class CheckUpdateViewModel : ViewModel() {
 
     private fun getInstallApkIntent(apkFile: File): Intent {
         val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
+        intent.action = Intent.ACTION_VIEW
         val uri = UriUtil.getFileUri(apkFile)
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         intent.setDataAndType(uri, "application/vnd.android.package-archive")
@@ -170,10 +170,10 @@ class CheckUpdateViewModel : ViewModel() {
         }
 
         //创建一个notification
-        val notification = builder.build();
+        val notification = builder.build()
         // 下载中的通知不可清除
         if (progress < 100) {
-            notification!!.flags = Notification.FLAG_NO_CLEAR
+            notification.flags = Notification.FLAG_NO_CLEAR
         }
         mNotificationManager!!.notify(1, notification)
     }
