@@ -261,7 +261,7 @@ abstract class BaseActivity<T : ViewBinding>(val inflater: (LayoutInflater) -> T
         iconType: Int = QMUITipDialog.Builder.ICON_TYPE_NOTHING,
     ) {
         if (isFinish) {
-            DialogUtils.showTipDialog(mContext!!, mViewBinding.root, tip, iconType, true)
+            DialogUtils.showTipDialog(mContext, mViewBinding.root, tip, iconType, true)
         } else {
             ToastUtils.show(tip)
         }

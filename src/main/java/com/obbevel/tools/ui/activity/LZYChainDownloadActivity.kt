@@ -93,8 +93,7 @@ class LZYChainDownloadActivity : BaseActivity<ActivityLzychainDownloadBinding>(
             return
         }
         val pwd = mViewBinding.edLzyDownloadPwd.commonEditText.text.toString()
-        val mViewBtn = mViewBinding.btnGetDownloadUrl
-        setEnabledCountDown(mViewBtn)
+        setEnabledCountDown(mViewBinding.btnGetDownloadUrl)
         mLZYChainDownloadViewModel.getLZYChainDownloadUrl(this, lzyUrl, pwd)
     }
 

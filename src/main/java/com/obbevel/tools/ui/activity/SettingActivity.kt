@@ -53,7 +53,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>(ActivitySettingBind
             val data = mSettingAdapter.data
             // Index 1 is the clear-cache row only because initData adds it second; click position
             // 1 relies on the same order.
-            val bean = data[1] as MenuBean
+            val bean = data[1]
             // The size is measured on the IO dispatcher, then assigned back on the main thread
             // where lifecycleScope resumes.
             bean.value = withContext(Dispatchers.IO) {

@@ -204,8 +204,8 @@ class ShortVideoInpaintActivity : BaseActivity<ActivityShortVideoInpaintBinding>
         )
     }
 
-    override fun onClick(view: View) {
-        when (view) {
+    override fun onClick(v: View) {
+        when (v) {
             mViewBinding.btnInPaint -> {
                 inPaint()
             }

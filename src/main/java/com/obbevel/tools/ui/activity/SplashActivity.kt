@@ -125,10 +125,10 @@ class SplashActivity : QMUIActivity() {
                 }
             }
 
-            override fun pushAd(p0: JSONObject?) {
+            override fun pushAd(push: JSONObject?) {
             }
 
-            override fun redBag(p0: View?, p1: FrameLayout.LayoutParams?) {
+            override fun redBag(view: View?, params: FrameLayout.LayoutParams?) {
             }
         })
     }
