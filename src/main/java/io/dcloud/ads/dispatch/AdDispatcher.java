@@ -240,17 +240,17 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
         return "1".equals(adPlatformConfig.getSerialMode());
     }
 
-    private void sortByEcpm(List<BaseAdLoader> tmp) {
-        if (tmp.size() > 1) {
+    private void sortByEcpm(List<BaseAdLoader> readyLoaders) {
+        if (readyLoaders.size() > 1) {
             // This sorts by ECPM in descending order. Only strictly greater values swap, so
             // loaders with equal ECPM keep their list order. For example, 10, 30, 30 becomes 30,
             // 30, 10.
-            for (int i = 0; i < tmp.size() - 1; i++) {
-                for (int j = 0; j < tmp.size() - i - 1; j++) {
-                    if (tmp.get(j + 1).getBiddingECPM() > tmp.get(j).getBiddingECPM()) {
-                        BaseAdLoader swap = tmp.get(j);
-                        tmp.set(j, tmp.get(j + 1));
-                        tmp.set(j + 1, swap);
+            for (int i = 0; i < readyLoaders.size() - 1; i++) {
+                for (int j = 0; j < readyLoaders.size() - i - 1; j++) {
+                    if (readyLoaders.get(j + 1).getBiddingECPM() > readyLoaders.get(j).getBiddingECPM()) {
+                        BaseAdLoader swap = readyLoaders.get(j);
+                        readyLoaders.set(j, readyLoaders.get(j + 1));
+                        readyLoaders.set(j + 1, swap);
                     }
                 }
             }
@@ -367,8 +367,8 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                         }
                     }
                     if (success != null) {
-                        Object tmp = loadResponse.get(success);
-                        onLoadSuccess(tmp != null ? tmp : success);
+                        Object response = loadResponse.get(success);
+                        onLoadSuccess(response != null ? response : success);
                     }
 
                     if (isReportAll && success == null) {
@@ -384,8 +384,8 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                 boolean isReportAll = true;
                 StringBuilder sb = new StringBuilder();
                 sb.append(AdErrorUtil.getErrorMsg(-5005));
-                List<BaseAdLoader> tmp = new ArrayList<>();
-                List<BaseAdLoader> mLoaders = new ArrayList<>();
+                List<BaseAdLoader> readyLoaders = new ArrayList<>();
+                List<BaseAdLoader> bidLoaders = new ArrayList<>();
                 List<BaseAdLoader> noBidLoaders = new ArrayList<>();
                 List<BaseAdLoader> failedLoaders = new ArrayList<>();
                 for (BaseAdLoader bil : loaders) {
@@ -401,9 +401,9 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                     }
                     if (1 == s) {
                         // 获取准备好了的adn
-                        tmp.add(bil);
+                        readyLoaders.add(bil);
                         if (bil.isPlatformSupportBidding()) {
-                            mLoaders.add(bil);
+                            bidLoaders.add(bil);
                         } else {
                             noBidLoaders.add(bil);
                         }
@@ -422,7 +422,7 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                 // positive ECPM.
                 boolean fill = true;
                 // 支持竞价的联盟都没有出价时，再按阈值判断是否填充
-                for (BaseAdLoader baseAdLoader : mLoaders) {
+                for (BaseAdLoader baseAdLoader : bidLoaders) {
                     if (baseAdLoader.getBiddingECPM() > 0) {
                         fill = false;
                         break;
@@ -466,7 +466,7 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                         if (baseAdLoader != null) {
                             break;
                         }
-                        for (BaseAdLoader adLoader : tmp) {
+                        for (BaseAdLoader adLoader : readyLoaders) {
                             // The inner loop stops at the first loader of the matching type, even
                             // if that loader is not ready. Types earlier in the sorted list win.
                             if (adLoader.getType().equalsIgnoreCase(type)) {
@@ -484,10 +484,10 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                     err = sb.toString();
                 } else {
                     BaseAdLoader success = null;
-                    if (tmp.size() > 0) {
-                        sortByEcpm(tmp);
-                        List<BaseAdLoader> cHp = new ArrayList<>();
-                        for (BaseAdLoader base : tmp) {
+                    if (readyLoaders.size() > 0) {
+                        sortByEcpm(readyLoaders);
+                        List<BaseAdLoader> movedBehind = new ArrayList<>();
+                        for (BaseAdLoader base : readyLoaders) {
                             if (base.isPlatformSupportBidding()) {
                                 break;
                             } else {
@@ -503,20 +503,20 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                                         continue;
                                     }
                                 }
-                                cHp.add(base);
+                                movedBehind.add(base);
                             }
                         }
                         // Non-bidding loaders without a price or below their threshold are moved
                         // behind the rest. The scan stops at the first bidding loader. For example,
                         // with A=50 (no bidding, below its threshold), B=40 (bidding) and C=30, the
                         // list becomes B, C, A, so B wins with preEcpm 40 and nextEcpm 30.
-                        tmp.removeAll(cHp);
-                        tmp.addAll(cHp);
-                        success = tmp.remove(0);
+                        readyLoaders.removeAll(movedBehind);
+                        readyLoaders.addAll(movedBehind);
+                        success = readyLoaders.remove(0);
                         int preEcpm = success.getBiddingECPM();
                         int nextEcpm = 0;
-                        if (tmp.size() > 0) {
-                            nextEcpm = tmp.get(0).getBiddingECPM();
+                        if (readyLoaders.size() > 0) {
+                            nextEcpm = readyLoaders.get(0).getBiddingECPM();
                         }
                         // A negative runner-up price is clamped to 0 before it is passed to the
                         // bidding callbacks.
@@ -526,7 +526,7 @@ public abstract class AdDispatcher extends AdRequestBase  implements Observer, R
                         // The winner gets biddingSuccess. Every other ready loader and every
                         // failed loader gets biddingFail with the same two prices.
                         success.biddingSuccess(preEcpm, nextEcpm);
-                        for (BaseAdLoader adLoader : tmp) {
+                        for (BaseAdLoader adLoader : readyLoaders) {
                             adLoader.biddingFail(preEcpm, nextEcpm, 2);
                         }
                         for (BaseAdLoader baseAdLoader : failedLoaders) {
